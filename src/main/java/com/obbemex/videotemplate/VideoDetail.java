@@ -383,7 +383,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                         if (Build.VERSION.SDK_INT >= 19) { // At least KitKat
                             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(VideoDetail.this.getApplication());
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                            sendIntent.setType(Telephony.Sms.Intents.CONTENT_TYPE);
+                            sendIntent.setType("vnd.android-dir/mms-sms");
                             sendIntent.putExtra("sms_body", strVideo);
                             // This replaces the SMS content type set two lines above, so the
                             // intent carries type image/png.
