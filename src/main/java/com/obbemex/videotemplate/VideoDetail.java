@@ -447,7 +447,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("message/rfc822");
 
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, strVideo);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, strVideo);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "VIDEO TEMPLATE");
 
         try {
