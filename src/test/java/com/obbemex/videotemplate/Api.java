@@ -13,15 +13,30 @@ import java.nio.file.Path;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
 import videoapi.VideoApiServer;
 
 /**
- * The web API's replacement server on the port that COMMON_URL names, and a wait for the app's
- * background tasks.
+ * The web API's replacement server on the port that COMMON_URL names, running for the tests that
+ * extend this class, and a wait for the app's background tasks.
  */
-final class Api {
+public abstract class Api {
 
 	static final String URL = "http://localhost:8089/apicontrollers/";
+
+	static VideoApiServer server;
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		server = start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
 
 	static VideoApiServer start() throws IOException {
 		return new VideoApiServer(8089, Path.of("stubs/server/videoapi/videos.tsv"));

@@ -19,8 +19,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,22 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import videoapi.VideoApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CategoryDeatilpageTest {
-
-	private static VideoApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Api.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class CategoryDeatilpageTest extends Api {
 
 	/** Opens the screen as the category list does, and lets the fetch finish. */
 	static ActivityController<CategoryDeatilpage> open(String id, String title) throws Exception {
@@ -52,7 +36,7 @@ public class CategoryDeatilpageTest {
 				.putExtra("Id", id).putExtra("Title", title);
 		ActivityController<CategoryDeatilpage> controller =
 				Robolectric.buildActivity(CategoryDeatilpage.class, intent).setup();
-		Api.awaitBackgroundTasks();
+		awaitBackgroundTasks();
 		return controller;
 	}
 
@@ -98,7 +82,7 @@ public class CategoryDeatilpageTest {
 			assertEquals(View.VISIBLE, failed.relNodata.getVisibility());
 			assertEquals(View.GONE, failed.relList.getVisibility());
 		} finally {
-			server = Api.start();
+			server = start();
 		}
 	}
 
@@ -145,7 +129,7 @@ public class CategoryDeatilpageTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetail.class)
 				.putExtra("Id", "4").putExtra("Code", "breadathome");
 		Robolectric.buildActivity(VideoDetail.class, intent).setup();
-		Api.awaitBackgroundTasks();
+		awaitBackgroundTasks();
 
 		List<String> hits = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Tracker")) {

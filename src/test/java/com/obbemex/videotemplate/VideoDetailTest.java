@@ -19,8 +19,6 @@ import android.view.View;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import videoapi.VideoApiServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class VideoDetailTest {
+public class VideoDetailTest extends Api {
 
 	private static final PorterDuffColorFilter BLACK =
 			new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
-
-	private static VideoApiServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Api.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	/** Opens the player as Description's Play does, for the stored user, and lets its requests finish. */
 	static VideoDetail open(String user, String id, String code) throws Exception {
@@ -59,7 +43,7 @@ public class VideoDetailTest {
 				.putExtra("Video", "https://www.youtube.com/watch?v=" + code)
 				.putExtra("ArraySize", "3").putExtra("Name", "Piano Practice");
 		VideoDetail detail = Robolectric.buildActivity(VideoDetail.class, intent).setup().get();
-		Api.awaitBackgroundTasks();
+		awaitBackgroundTasks();
 		return detail;
 	}
 
@@ -97,12 +81,12 @@ public class VideoDetailTest {
 	public void openingRecordsOneViewOfTheVideo() throws Exception {
 		open("u6", "3", "drumbasics1");
 
-		assertTrue(Api.get("videoview.php?video_id=3&user_id=check").contains("\"views\":2"));
+		assertTrue(get("videoview.php?video_id=3&user_id=check").contains("\"views\":2"));
 	}
 
 	@Test
 	public void aLikedVideoComesUpTintedAndAnotherPlain() throws Exception {
-		Api.get("videolike.php?video_id=1&user_id=u7");
+		get("videolike.php?video_id=1&user_id=u7");
 
 		assertEquals(BLACK, open("u7", "1", "acoustic001").btnFavorite.getColorFilter());
 		assertEquals(Util.changeImageColor(null), open("u7", "5", "quickpasta1").btnFavorite.getColorFilter());
@@ -112,13 +96,13 @@ public class VideoDetailTest {
 	public void heartTapLikesTheVideoOnceOnly() throws Exception {
 		VideoDetail detail = open("u8", "4", "breadathome");
 		detail.btnFavorite.performClick();
-		Api.awaitBackgroundTasks();
+		awaitBackgroundTasks();
 		assertEquals(BLACK, detail.btnFavorite.getColorFilter());
-		assertEquals("{\"status\":\"True\"}", Api.get("checklikevideo.php?video_id=4&user_id=u8"));
+		assertEquals("{\"status\":\"True\"}", get("checklikevideo.php?video_id=4&user_id=u8"));
 
 		int likesSent = ShadowLog.getLogsForTag("LikeID").size();
 		open("u8", "4", "breadathome").btnFavorite.performClick();
-		Api.awaitBackgroundTasks();
+		awaitBackgroundTasks();
 		assertEquals(likesSent, ShadowLog.getLogsForTag("LikeID").size());
 	}
 
