@@ -104,7 +104,7 @@ public class Description extends Activity {
 		// shows plain text: a description holding "a<b" appears literally.
 		String description = TextUtils.htmlEncode(Html.fromHtml(strDescription).toString());
 		webViewIngredients.getSettings().setJavaScriptEnabled(true);
-		webViewIngredients.loadData(description, "text/html; charset=UTF-8",
+		webViewIngredients.loadDataWithBaseURL(null, description, "text/html", "UTF-8",
 				null);
 
 		// Same thumbnail scheme as the category grid.

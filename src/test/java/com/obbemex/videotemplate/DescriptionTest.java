@@ -23,13 +23,13 @@ public class DescriptionTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Description.class)
 				.putExtra("Id", "1").putExtra("Position", "0").putExtra("Code", "acoustic001")
 				.putExtra("Video", "https://www.youtube.com/watch?v=acoustic001")
-				.putExtra("Description", "<p>Played <b>live</b> &amp; a&lt;b</p>")
+				.putExtra("Description", "<p>Played <b>live</b> &amp; a&lt;b, 100% 'n' #1</p>")
 				.putExtra("Name", "Morning Acoustic Set").putExtra("ArraySize", "3");
 		Description activity = Robolectric.buildActivity(Description.class, intent).setup().get();
 
 		assertEquals("Morning Acoustic Set", activity.txtHeader.getText().toString());
-		assertEquals("Played live &amp; a&lt;b",
-				shadowOf(activity.webViewIngredients).getLastLoadData().data.trim());
+		assertEquals("Played live &amp; a&lt;b, 100% &#39;n&#39; #1",
+				shadowOf(activity.webViewIngredients).getLastLoadDataWithBaseURL().data.trim());
 		assertEquals(new PorterDuffColorFilter(Color.parseColor("#ff9900"), PorterDuff.Mode.SRC_IN),
 				activity.btnPlay.getColorFilter());
 
