@@ -150,44 +150,42 @@ public class CategoryDeatilpage extends Activity {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 
-			// The dialog is cancelable. If the user cancels it with back, this branch is skipped,
-			// and the grid gets no adapter or click listener.
+			// The dialog is cancelable. If the user cancels it with back, the grid is still filled.
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();
-				Log.d("CateSize", "" + arrVideoList.size());
-				if (arrVideoList.size() == 0) {
-					relList.setVisibility(View.GONE);
-					relNodata.setVisibility(View.VISIBLE);
-				} else {
-					relNodata.setVisibility(View.GONE);
-					relList.setVisibility(View.VISIBLE);
-				}
+			}
+			Log.d("CateSize", "" + arrVideoList.size());
+			if (arrVideoList.size() == 0) {
+				relList.setVisibility(View.GONE);
+				relNodata.setVisibility(View.VISIBLE);
+			} else {
+				relNodata.setVisibility(View.GONE);
+				relList.setVisibility(View.VISIBLE);
+			}
 
-				Categoriesgrid
-						.setAdapter(new CategoriesOnlineGrid(
-								CategoryDeatilpage.this, arrVideoList));
-				Categoriesgrid
-						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-							public void onItemClick(AdapterView<?> parent,
-									View v, int position, long id) {
-								// Kept in a field because ContinueIntent may run later from
-								// onAdClosed, after this callback returns.
-								MAINPOSITION = position;
-								if (!interstitialCanceled) {
-									// With no ad, or one not yet loaded, details open at once.
-									// Otherwise they open when the ad is closed.
-									if (mInterstitialAd != null
-											&& mInterstitialAd.isLoaded()) {
+			Categoriesgrid
+					.setAdapter(new CategoriesOnlineGrid(
+							CategoryDeatilpage.this, arrVideoList));
+			Categoriesgrid
+					.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+						public void onItemClick(AdapterView<?> parent,
+								View v, int position, long id) {
+							// Kept in a field because ContinueIntent may run later from
+							// onAdClosed, after this callback returns.
+							MAINPOSITION = position;
+							if (!interstitialCanceled) {
+								// With no ad, or one not yet loaded, details open at once.
+								// Otherwise they open when the ad is closed.
+								if (mInterstitialAd != null
+										&& mInterstitialAd.isLoaded()) {
 
-										mInterstitialAd.show();
-									} else {
-										ContinueIntent();
-									}
+									mInterstitialAd.show();
+								} else {
+									ContinueIntent();
 								}
 							}
-						});
-
-			}
+						}
+					});
 
 		}
 	}

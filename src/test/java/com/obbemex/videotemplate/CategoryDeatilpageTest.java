@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,21 @@ public class CategoryDeatilpageTest extends Api {
 		} finally {
 			server = start();
 		}
+	}
+
+	@Test
+	public void cancellingTheLoadingDialogStillFillsTheGrid() throws Exception {
+		Semaphore fetchHeld = new Semaphore(0);
+		AsyncTask.SERIAL_EXECUTOR.execute(fetchHeld::acquireUninterruptibly);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryDeatilpage.class)
+				.putExtra("Id", "2").putExtra("Title", "Food");
+		CategoryDeatilpage page = Robolectric.buildActivity(CategoryDeatilpage.class, intent).setup().get();
+		ShadowDialog.getLatestDialog().onBackPressed();
+		fetchHeld.release();
+		awaitBackgroundTasks();
+
+		assertEquals(View.VISIBLE, page.relList.getVisibility());
+		assertEquals(List.of("Bread at Home", "Quick Pasta"), names(page));
 	}
 
 	@Test
