@@ -385,9 +385,10 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
                             sendIntent.setType("vnd.android-dir/mms-sms");
                             sendIntent.putExtra("sms_body", strVideo);
-                            // This replaces the SMS content type set two lines above, so the
-                            // intent carries type image/png.
-                            sendIntent.setType("image/png");
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, strVideo);
+                            // This replaces the SMS content type set above: messaging apps take
+                            // ACTION_SEND as plain text.
+                            sendIntent.setType("text/plain");
                             if (defaultSmsPackageName != null) {// Can be null in case that there is no default, then,
                                 // the user would be able to choose
                                 // any app that support this intent.
@@ -400,9 +401,6 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                                     android.content.Intent.ACTION_VIEW);
                             smsIntent.setType("vnd.android-dir/mms-sms");
                             smsIntent.putExtra("sms_body", strVideo);
-                            // This replaces "vnd.android-dir/mms-sms", so the intent carries type
-                            // image/png.
-                            smsIntent.setType("image/png");
                             startActivity(smsIntent);
                         }
                         View rlTutorial = findViewById(R.id.rl_back);
@@ -477,7 +475,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
             errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
         } else {
             String errorMessage = String.format(
-                    "There was an error initializing youtube player", errorReason.toString());
+                    "There was an error initializing youtube player (%1$s)", errorReason.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
     }

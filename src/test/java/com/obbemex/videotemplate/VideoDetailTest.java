@@ -69,7 +69,7 @@ public class VideoDetailTest extends Api {
 		YouTubePlayerView player = (YouTubePlayerView) detail.findViewById(R.id.youtube_view);
 
 		detail.onInitializationFailure(player, YouTubeInitializationResult.INTERNAL_ERROR);
-		assertEquals("There was an error initializing youtube player", ShadowToast.getTextOfLatestToast());
+		assertEquals("There was an error initializing youtube player (INTERNAL_ERROR)", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
 
 		detail.onInitializationFailure(player, YouTubeInitializationResult.SERVICE_MISSING);
@@ -120,7 +120,10 @@ public class VideoDetailTest extends Api {
 		assertEquals("https://www.facebook.com/sharer/sharer.php?u=" + link, facebook.getDataString());
 
 		assertEquals(link, share(detail, R.id.btnEmail).getStringExtra(Intent.EXTRA_TEXT));
-		assertEquals(link, share(detail, R.id.btnMessage).getStringExtra("sms_body"));
+		Intent message = share(detail, R.id.btnMessage);
+		assertEquals("text/plain", message.getType());
+		assertEquals(link, message.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(link, message.getStringExtra("sms_body"));
 		Intent twitter = share(detail, R.id.btnTwitter);
 		assertEquals("com.twitter.android", twitter.getPackage());
 		assertEquals(link, twitter.getStringExtra(Intent.EXTRA_TEXT));
