@@ -164,9 +164,9 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
             @Override
             public void onClick(View v) {
                 Log.d("Button", "" + StatusImageLikeorNot);
-                // A like request is sent only when the status is "False" or not yet known. The
-                // icon is tinted before the request goes out and is not reverted if the request
-                // fails.
+                // A like request is sent only when the status is "False" or not yet known, and the
+                // status then becomes "True", so later taps send no more. The icon is tinted before
+                // the request goes out and is not reverted if the request fails.
                 if (StatusImageLikeorNot != null) {
                     if (StatusImageLikeorNot.equals("True")) {
                     } else if (StatusImageLikeorNot.equals("False")) {
@@ -182,6 +182,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                             btnFavorite.setColorFilter(cf);
                         }
                         new LikeUpdate().execute();
+                        StatusImageLikeorNot = "True";
                     }
                 } else {
                     if (myTheme != null) {
@@ -194,6 +195,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                         btnFavorite.setColorFilter(cf);
                     }
                     new LikeUpdate().execute();
+                    StatusImageLikeorNot = "True";
                 }
             }
         });
