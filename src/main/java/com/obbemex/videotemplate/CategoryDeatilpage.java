@@ -286,6 +286,7 @@ public class CategoryDeatilpage extends Activity {
 				buffer += line;
 				line = reader.readLine();
 			}
+			reader.close();
 
 			JSONObject object = new JSONObject(buffer);
 			Log.d("Object", "" + object);

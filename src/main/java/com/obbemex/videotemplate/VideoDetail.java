@@ -521,6 +521,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                 result += line;
                 line = rd.readLine();
             }
+            rd.close();
             JSONObject jsonObj = new JSONObject(result);
             Log.d("Object", "" + jsonObj);
 
@@ -550,6 +551,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                 result += line;
                 line = rd.readLine();
             }
+            rd.close();
 
             JSONObject jsonObj = new JSONObject(result);
             Log.d("Object", "" + jsonObj);
@@ -591,6 +593,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                 result += line;
                 line = rd.readLine();
             }
+            rd.close();
             Log.d("URL", "" + result);
             JSONObject jsonObj = new JSONObject(result);
             Log.d("Object", "" + jsonObj);
