@@ -55,7 +55,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
     String developer_key = "YOUR_YOUTUBE_API_KEY";
     private YouTubePlayerView youTubeView;
     Button btnShare, btnBack;
-    View layout12;
+    View shareLayout;
     RelativeLayout relHeader, relBottom;
     String strId, strCode, strName, strVideo;
     Typeface tf;
@@ -211,15 +211,15 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                 rl.setVisibility(View.VISIBLE);
                 // attachToRoot is false so that rl's layout params are applied while the view is
                 // added explicitly on the next line.
-                layout12 = getLayoutInflater().inflate(R.layout.sharefriend, rl, false);
-                rl.addView(layout12);
+                shareLayout = getLayoutInflater().inflate(R.layout.sharefriend, rl, false);
+                rl.addView(shareLayout);
 
-                final Button facebookButton = (Button) layout12.findViewById(R.id.btnFacebook);
-                Button emailButton = (Button) layout12.findViewById(R.id.btnEmail);
-                Button messageButton = (Button) layout12.findViewById(R.id.btnMessage);
-                Button twitterButton = (Button) layout12.findViewById(R.id.btnTwitter);
-                Button whatsappButton = (Button) layout12.findViewById(R.id.btnWhatsapp);
-                Button exitButton = (Button) layout12.findViewById(R.id.btnExit);
+                final Button facebookButton = (Button) shareLayout.findViewById(R.id.btnFacebook);
+                Button emailButton = (Button) shareLayout.findViewById(R.id.btnEmail);
+                Button messageButton = (Button) shareLayout.findViewById(R.id.btnMessage);
+                Button twitterButton = (Button) shareLayout.findViewById(R.id.btnTwitter);
+                Button whatsappButton = (Button) shareLayout.findViewById(R.id.btnWhatsapp);
+                Button exitButton = (Button) shareLayout.findViewById(R.id.btnExit);
 
                 facebookButton.setTransformationMethod(null);
                 emailButton.setTransformationMethod(null);
@@ -278,8 +278,8 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                         // findViewById returns the first view with id rl_back. If none is in the
                         // tree, getParent fails with NullPointerException. Every share action
                         // below ends with this same removal.
-                        View rlTutorial = findViewById(R.id.rl_back);
-                        ((ViewGroup) rlTutorial.getParent()).removeView(rlTutorial);
+                        View sharePanel = findViewById(R.id.rl_back);
+                        ((ViewGroup) sharePanel.getParent()).removeView(sharePanel);
 
                     }
                 });
@@ -312,8 +312,8 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                             shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
                         }
                         startActivity(shareIntent);
-                        View rlTutorial = findViewById(R.id.rl_back);
-                        ((ViewGroup) rlTutorial.getParent()).removeView(rlTutorial);
+                        View sharePanel = findViewById(R.id.rl_back);
+                        ((ViewGroup) sharePanel.getParent()).removeView(sharePanel);
                     }
                 });
 
@@ -324,26 +324,26 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                         try {
                             // The explicit Gmail class makes startActivity throw when Gmail is
                             // absent. The catch then falls back to sendEmail's chooser.
-                            Intent sendIntent1 = new Intent(Intent.ACTION_VIEW);
-                            sendIntent1.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
-                            sendIntent1.putExtra(android.content.Intent.EXTRA_EMAIL,
+                            Intent gmailIntent = new Intent(Intent.ACTION_VIEW);
+                            gmailIntent.setClassName("com.google.android.gm", "com.google.android.gm.ComposeActivityGmail");
+                            gmailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
                                     new String[]{""});
-                            sendIntent1.setData(Uri.parse(""));
-                            sendIntent1.putExtra(Intent.EXTRA_SUBJECT, "VIDEO TEMPLATE");
+                            gmailIntent.setData(Uri.parse(""));
+                            gmailIntent.putExtra(Intent.EXTRA_SUBJECT, "VIDEO TEMPLATE");
                             // setType clears any data set before it, and the later call replaces
                             // the earlier one. The intent therefore goes out with type image/jpeg
                             // and no data.
-                            sendIntent1.setType("text/plain");
-                            sendIntent1.setType("image/jpeg");
-                            sendIntent1.putExtra(android.content.Intent.EXTRA_TEXT, strVideo);
-                            startActivity(sendIntent1);
+                            gmailIntent.setType("text/plain");
+                            gmailIntent.setType("image/jpeg");
+                            gmailIntent.putExtra(android.content.Intent.EXTRA_TEXT, strVideo);
+                            startActivity(gmailIntent);
 
                         } catch (Exception e) {
 
                             sendEmail();
                         }
-                        View rlTutorial = findViewById(R.id.rl_back);
-                        ((ViewGroup) rlTutorial.getParent()).removeView(rlTutorial);
+                        View sharePanel = findViewById(R.id.rl_back);
+                        ((ViewGroup) sharePanel.getParent()).removeView(sharePanel);
                     }
                 });
                 // CLICK LISTNER FOR TWITTER
@@ -370,8 +370,8 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                         } catch (ActivityNotFoundException e) {
                             Toast.makeText(VideoDetail.this, "Twitter not install", Toast.LENGTH_LONG).show();
                         }
-                        View rlTutorial = findViewById(R.id.rl_back);
-                        ((ViewGroup) rlTutorial.getParent()).removeView(rlTutorial);
+                        View sharePanel = findViewById(R.id.rl_back);
+                        ((ViewGroup) sharePanel.getParent()).removeView(sharePanel);
                     }
 
                 });
@@ -405,8 +405,8 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                             smsIntent.putExtra("sms_body", strVideo);
                             startActivity(smsIntent);
                         }
-                        View rlTutorial = findViewById(R.id.rl_back);
-                        ((ViewGroup) rlTutorial.getParent()).removeView(rlTutorial);
+                        View sharePanel = findViewById(R.id.rl_back);
+                        ((ViewGroup) sharePanel.getParent()).removeView(sharePanel);
                     }
                 });
 
@@ -430,8 +430,8 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                             Toast.makeText(VideoDetail.this, "Whatsapp have not been installed.",
                                     Toast.LENGTH_LONG).show();
                         }
-                        View rlTutorial = findViewById(R.id.rl_back);
-                        ((ViewGroup) rlTutorial.getParent()).removeView(rlTutorial);
+                        View sharePanel = findViewById(R.id.rl_back);
+                        ((ViewGroup) sharePanel.getParent()).removeView(sharePanel);
                     }
                 });
             }
