@@ -67,7 +67,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
     String myTheme;
     ColorFilter cf;
     RelativeLayout relScreen;
-    ArrayList<VideoGeterSeter> arrVideoLis;
+    ArrayList<VideoGeterSeter> arrVideoList;
     String isFav;
     int myPosition;
     private Tracker mTracker;
@@ -119,8 +119,8 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
         Log.d("strVideo", "" + strVideo);
         strCode = intent.getStringExtra("Code");
         Log.d("Code", "" + strCode);
-        String i = intent.getStringExtra("ArraySize");
-        Log.d("ArraySize", "" + i);
+        String arraySize = intent.getStringExtra("ArraySize");
+        Log.d("ArraySize", "" + arraySize);
         String strPosition = intent.getStringExtra("Position");
         Log.d("Position", "" + strPosition);
         strName = intent.getStringExtra("Name");
@@ -158,7 +158,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
         // branch below and sends a like anyway.
         new getImageLikeOrNot().execute();
 
-        new getMostViewImage().execute();
+        new VideoViewUpdate().execute();
 
         btnFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -504,7 +504,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
      * must run off the main thread, since network access there throws
      * NetworkOnMainThreadException. Every failure is swallowed.
      */
-    private void getImageviewMe() {
+    private void getVideoViewUpdate() {
         try {
             // A null strId or strRegisterId is concatenated as the text "null" in the query.
             URL url = new URL(getString(R.string.COMMON_URL)+"/apicontrollers/videoview.php?video_id=" + strId + "&user_id=" + strRegisterId);
@@ -681,7 +681,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
     /**
      * The task records a view when the screen opens; nothing on screen depends on its result.
      */
-    public class getMostViewImage extends AsyncTask<Void, Void, Void> {
+    public class VideoViewUpdate extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -689,7 +689,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
 
         protected Void doInBackground(Void... arg0) {
 
-            getImageviewMe();
+            getVideoViewUpdate();
             return null;
         }
 
