@@ -142,7 +142,7 @@ public class CategoryDeatilpage extends Activity {
 		@Override
 		protected Void doInBackground(Void... urls) {
 
-			getdetailforNearMe();
+			getCategoryDetail();
 			return null;
 		}
 
@@ -267,7 +267,7 @@ public class CategoryDeatilpage extends Activity {
 	 * The first IO or JSON error stops parsing, and entries parsed before it stay, so a partial
 	 * list can show.
 	 */
-	private void getdetailforNearMe() {
+	private void getCategoryDetail() {
 		try {
 			URL url = new URL(getString(R.string.COMMON_URL)
 					+ "/apicontrollers/getvideobyid.php?cat_id=" + strId);
@@ -290,19 +290,19 @@ public class CategoryDeatilpage extends Activity {
 
 			JSONObject object = new JSONObject(buffer);
 			Log.d("Object", "" + object);
-			JSONArray heroArray = object.getJSONArray("List_Video");
-			for (int i = 0; i < heroArray.length(); i++) {
-				JSONObject Object1 = heroArray.getJSONObject(i);
-				Log.d("Object1", "" + Object1);
-				VideoGeterSeter setgetter = new VideoGeterSeter();
-				setgetter.setId(Object1.getString("id"));
-				setgetter.setVideo(Object1.getString("video"));
-				setgetter.setYtcode(Object1.getString("ytcode"));
-				setgetter.setName(Object1.getString("name"));
-				setgetter.setDescription(Object1.getString("description"));
-				Log.d("id", "" + Object1.getString("id"));
+			JSONArray videoArray = object.getJSONArray("List_Video");
+			for (int i = 0; i < videoArray.length(); i++) {
+				JSONObject videoObject = videoArray.getJSONObject(i);
+				Log.d("Object1", "" + videoObject);
+				VideoGeterSeter video = new VideoGeterSeter();
+				video.setId(videoObject.getString("id"));
+				video.setVideo(videoObject.getString("video"));
+				video.setYtcode(videoObject.getString("ytcode"));
+				video.setName(videoObject.getString("name"));
+				video.setDescription(videoObject.getString("description"));
+				Log.d("id", "" + videoObject.getString("id"));
 
-				arrVideoList.add(setgetter);
+				arrVideoList.add(video);
 
 			}
 
