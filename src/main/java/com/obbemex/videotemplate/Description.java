@@ -61,10 +61,8 @@ public class Description extends Activity {
 		btnPlay.setImageResource(R.drawable.play);
 
 		// Fixed orange tint. SRC_IN keeps the icon's shape and replaces its colours.
-		int getcolorstyle1 = Color.parseColor("#ff9900");
-		PorterDuffColorFilter colorFilter1 = new PorterDuffColorFilter(
-				getcolorstyle1, PorterDuff.Mode.SRC_IN);
-		btnPlay.setColorFilter(colorFilter1);
+		btnPlay.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#ff9900"),
+				PorterDuff.Mode.SRC_IN));
 
 		webViewIngredients = (WebView) findViewById(R.id.webViewIngredients);
 

@@ -416,10 +416,8 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                     public void onClick(View arg0) {
 
                         try {
-                            String text = strVideo;
-
                             Intent waIntent = new Intent(Intent.ACTION_SEND);
-                            waIntent.putExtra(Intent.EXTRA_TEXT, text);
+                            waIntent.putExtra(Intent.EXTRA_TEXT, strVideo);
                             waIntent.setType("text/plain");
                             waIntent.setPackage("com.whatsapp");
 
