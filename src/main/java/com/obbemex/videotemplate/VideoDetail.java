@@ -234,7 +234,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                 if (myTheme != null) {
                     gd.setShape(GradientDrawable.RECTANGLE);
                     gd.setColor(Color.parseColor(myTheme));
-                    gd.setStroke(1, 0xFFFFFFFF);
+                    gd.setStroke(1, Color.WHITE);
                     gd.setCornerRadius(1);
 
                     exitback.setShape(GradientDrawable.RECTANGLE);
@@ -247,7 +247,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                     gd.setShape(GradientDrawable.RECTANGLE);
                     // Orange is the fallback button colour when no theme colour is stored.
                     gd.setColor(Color.parseColor("#ff9900"));
-                    gd.setStroke(1, 0xFFFFFFFF);
+                    gd.setStroke(1, Color.WHITE);
                     gd.setCornerRadius(1);
 
                     exitback.setShape(GradientDrawable.RECTANGLE);
@@ -382,7 +382,7 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
 
                         // Telephony.Sms.getDefaultSmsPackage exists only from API 19. Older
                         // devices use the mms-sms view intent below.
-                        if (Build.VERSION.SDK_INT >= 19) { // At least KitKat
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(VideoDetail.this.getApplication());
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
                             sendIntent.setType("vnd.android-dir/mms-sms");
