@@ -385,12 +385,10 @@ public class VideoDetail extends YouTubeBaseActivity implements YouTubePlayer.On
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             String defaultSmsPackageName = Telephony.Sms.getDefaultSmsPackage(VideoDetail.this.getApplication());
                             Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                            sendIntent.setType("vnd.android-dir/mms-sms");
+                            // Messaging apps take ACTION_SEND as plain text.
+                            sendIntent.setType("text/plain");
                             sendIntent.putExtra("sms_body", strVideo);
                             sendIntent.putExtra(Intent.EXTRA_TEXT, strVideo);
-                            // This replaces the SMS content type set above: messaging apps take
-                            // ACTION_SEND as plain text.
-                            sendIntent.setType("text/plain");
                             if (defaultSmsPackageName != null) {// Can be null in case that there is no default, then,
                                 // the user would be able to choose
                                 // any app that support this intent.
